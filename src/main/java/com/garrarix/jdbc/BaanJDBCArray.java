@@ -323,6 +323,10 @@ public class BaanJDBCArray implements Array {
 		throw new SQLException("getArray(map) not supported");
 	}
 
+	public void free() throws SQLException {
+		throw new SQLException("free() not supported");
+	}
+
 	public ResultSet getResultSet() throws SQLException {
 		throw new SQLException("getResultSet() not supported");
 	}

@@ -134,6 +134,14 @@ public class BaanJDBCResultSetMetaData implements ResultSetMetaData {
         throw new SQLException("getColumnClassName not supported");
     }
 
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new SQLException("unwrap(Class) not supported");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return false;
+    }
+
     int getColumnBaseType(int column) throws SQLException {
         int type = 0;
         try{

@@ -323,4 +323,40 @@ public class BaanJDBCStatement implements Statement
 	{
 		return m_nativeSQL;
 	}
+
+	public boolean isClosed() throws SQLException
+	{
+		return m_closed;
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException
+	{
+		// Not implemented
+		return;
+	}
+
+	public boolean isPoolable() throws SQLException
+	{
+		return false;
+	}
+
+	public void closeOnCompletion() throws SQLException
+	{
+		throw new SQLException("closeOnCompletion(): Not implemented");
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException
+	{
+		return false;
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		throw new SQLException("unwrap(Class): Not implemented");
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		return false;
+	}
 }
