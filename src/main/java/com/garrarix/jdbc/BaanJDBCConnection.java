@@ -464,14 +464,14 @@ class BaanJDBCConnection implements Connection {
 
 	/**
 	 * Converts the manager's millisecond timeout to whole seconds, rounding up past the boundary.
-	 * For example 2500 ms gives 3 and 2000 ms gives 3, while 0 stays 0, meaning no limit.
+	 * For example 2500 ms gives 3 and 2000 ms gives 2, while 0 stays 0, meaning no limit.
 	 */
 	int getTimeout() {
         long timeout = ( (BusinessDocumentManager) m_businessDocumentManager ).getTimeOut();
         if (timeout == 0) {
             return 0;
         } else {
-            return 1 + (int) (timeout / 1000);
+            return (int) ((timeout + 999) / 1000);
         }
 	}
 
