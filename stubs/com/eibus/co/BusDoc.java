@@ -32,7 +32,6 @@ public class BusDoc implements Document
 	public static class Header
 	{
 		private String m_processId = "";
-		private Guid m_correlationId;
 
 		public String getProcessId()
 		{
@@ -46,8 +45,7 @@ public class BusDoc implements Document
 
 		public Guid generateNewCorrelationId()
 		{
-			m_correlationId = new Guid();
-			return m_correlationId;
+			return new Guid();
 		}
 	}
 }
