@@ -85,7 +85,7 @@ public class BaanJDBCStatement implements Statement
 		// The query must begin with SELECT as a whole word, after optional leading whitespace, in
 		// any case; anything else is rejected before the connection is used. A null sql throws
 		// NullPointerException here.
-		if (!sql.toUpperCase().matches("\\s*SELECT\\b.*"))
+		if (!sql.toUpperCase().matches("(?s)\\s*SELECT\\b.*"))
 			throw new SQLException("executeQuery without a proper SELECT statement");
 		
 		// m_nativeSQL keeps the text actually sent, including any appended row limit, and
@@ -95,11 +95,11 @@ public class BaanJDBCStatement implements Statement
 		// When a row limit is set and the query does not already end in an AS [PREPARED] SET WITH
 		// n ROWS clause, the limit is appended; for example, with maxRows 50, "SELECT a FROM t"
 		// becomes "SELECT a FROM t AS SET WITH 50 ROWS".
-		if (m_maxRows>0 && !m_nativeSQL.toUpperCase().matches(".*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*\\bWITH\\b\\s*[0-9][0-9]*\\s*\\bROWS\\b\\s*"))
+		if (m_maxRows>0 && !m_nativeSQL.toUpperCase().matches("(?s).*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*\\bWITH\\b\\s*[0-9][0-9]*\\s*\\bROWS\\b\\s*"))
 		{
 			// If the query already ends in AS SET or AS PREPARED SET, only the WITH n ROWS part is
 			// added, so the AS SET clause is never doubled.
-			if (m_nativeSQL.toUpperCase().matches(".*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*"))
+			if (m_nativeSQL.toUpperCase().matches("(?s).*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*"))
 				m_nativeSQL += " WITH " + m_maxRows + " ROWS";
 			else 
 				m_nativeSQL += " AS SET WITH " + m_maxRows + " ROWS";

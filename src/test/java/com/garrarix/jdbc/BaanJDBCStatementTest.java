@@ -58,6 +58,7 @@ public class BaanJDBCStatementTest
 			assertEquals(2, count(statement.executeQuery("SELECT cpac FROM ttadv100 AS PREPARED SET")));
 			assertEquals("SELECT cpac FROM ttadv100 AS PREPARED SET WITH 2 ROWS",
 				((BaanJDBCStatement) statement).getNativeSQL());
+			assertEquals(2, count(statement.executeQuery("SELECT cpac\nFROM ttadv100 AS PREPARED SET")));
 		}
 	}
 
@@ -76,6 +77,7 @@ public class BaanJDBCStatementTest
 			{
 				assertEquals("executeQuery without a proper SELECT statement", e.getMessage());
 			}
+			assertEquals(5, count(statement.executeQuery("SELECT\n  cpac\nFROM ttadv100")));
 
 			int h2ErrorCode = 0;
 			try (Connection h2 = SampleEnvironment.h2())
