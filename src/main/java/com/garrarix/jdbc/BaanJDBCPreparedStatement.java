@@ -24,19 +24,21 @@ import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.regex.Matcher;
 
 public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  PreparedStatement{
 
     private Hashtable m_parameters; //Contains all parameters for the query
     private String m_nativeSQL;     //Contains the native query string
     private String QueryId;
+    private int m_parameterCount;   //Number of :n placeholders in the query
     private ResultSet m_LastResult = null;
 
     BaanJDBCPreparedStatement( BaanJDBCConnection  connection, String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability ) throws SQLException {
         super(connection, resultSetType, resultSetConcurrency, resultSetHoldability);
 
         m_nativeSQL = sql;
-        if ( ! m_nativeSQL.toUpperCase().matches("\\s*SELECT\\b.*") ) {
+        if ( ! m_nativeSQL.toUpperCase().matches("(?s)\\s*SELECT\\b.*") ) {
             throw new SQLException("executeQuery without a proper SELECT statement");
         }
 
@@ -49,9 +51,10 @@ public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  Pr
             m_nativeSQL = m_nativeSQL.replaceFirst("\\?" , ":" + i++);
             index = m_nativeSQL.indexOf("?");
         }
+        m_parameterCount = i - 1;
 
-        if (m_maxRows > 0 && !(m_nativeSQL.toUpperCase().matches(".*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*\\bWITH\\b\\s*[0-9][0-9]*\\s*\\bROWS\\b\\s*"))) {
-            if ( m_nativeSQL.toUpperCase().matches(".*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*") ) {
+        if (m_maxRows > 0 && !(m_nativeSQL.toUpperCase().matches("(?s).*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*\\bWITH\\b\\s*[0-9][0-9]*\\s*\\bROWS\\b\\s*"))) {
+            if ( m_nativeSQL.toUpperCase().matches("(?s).*\\bAS\\b\\s+(\\bPREPARED\\b)?\\s*\\bSET\\b\\s*") ) {
                 // Limit the number of rows
                 m_nativeSQL += " WITH " + m_maxRows + " ROWS";
             } else {
@@ -174,7 +177,8 @@ public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  Pr
         String st;
         Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
+        // A string goes in as a quoted literal with its quotes doubled, so it can't end the literal
+        st = ( x == null ) ? "" + x : "'" + x.replace("'", "''") + "'";
         i = new Integer(parameterIndex);
         m_parameters.put(i, st);
     }
@@ -329,14 +333,15 @@ public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  Pr
 
         Enumeration e = m_parameters.elements();
         String ParameterText[] = new String[m_parameters.size()];
-        for (int i = 1; i < m_parameters.size()+1; i++)
+        // From the last placeholder back, so a value that holds ":n" is never taken for one
+        for (int i = m_parameterCount; i >= 1; i--)
         {
             Object param;
             param = m_parameters.get(new Integer(i));
             if (param == null) {
                 throw new SQLException( "PreparedStatement parameter " +i+ "not set" );
             }
-            query = query.replaceFirst(":"+i , param.toString());
+            query = query.replaceFirst(":"+i , Matcher.quoteReplacement(param.toString()));
             if ( (Log.MASK & 0x400) == 0x400 ) {
                 Log.message( "JDBC : PreparedStatement Parameter "+i+" = '"+param.toString()+"'" );
             }

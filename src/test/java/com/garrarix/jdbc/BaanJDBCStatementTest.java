@@ -128,6 +128,17 @@ public class BaanJDBCStatementTest
 			assertEquals("bb", rs.getString(1));
 			assertFalse(rs.next());
 
+			PreparedStatement byName = connection.prepareStatement(
+				"SELECT cpac\nFROM ttadv100 WHERE dsca = ? OR dsca = ?");
+			byName.setString(1, "it's $1 \\ :2");
+			byName.setString(2, "Package C");
+			rs = byName.executeQuery();
+			assertTrue(rs.next());
+			assertEquals("cc", rs.getString(1));
+			assertFalse(rs.next());
+			byName.setString(2, "Package A' OR dsca <> 'x");
+			assertFalse(byName.executeQuery().next());
+
 			try
 			{
 				statement.setInt(0, 1);
