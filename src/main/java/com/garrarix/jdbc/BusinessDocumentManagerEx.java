@@ -107,11 +107,19 @@ class BusinessDocumentManagerEx extends BusinessDocumentManager
 		}
 		Guid guid = m_request.getHeader().generateNewCorrelationId();
 		Registry.registerManager(guid, null, null, this);
-		BusDoc reply = sendAndWaitForAnswer(m_request);
-		// If sendAndWaitForAnswer throws, the raised timeout is not restored and the manager stays
-		// registered.
-		if (m_processId<=0)
-			setTimeOut (oldTimeout);
+		BusDoc reply;
+		// Whether or not an answer comes, the raised timeout is put back and the manager leaves the
+		// registry.
+		try
+		{
+			reply = sendAndWaitForAnswer(m_request);
+		}
+		finally
+		{
+			if (m_processId<=0)
+				setTimeOut (oldTimeout);
+			Registry.unRegisterManager(guid, null, null);
+		}
 
 		String processId = reply.getHeader().getProcessId();
 		// The process id from the reply is kept for later requests and for the kill in close; a
@@ -120,7 +128,6 @@ class BusinessDocumentManagerEx extends BusinessDocumentManager
 		// The request is cleared before errors in the reply are raised, so the next addConstructor
 		// starts a new request either way.
 		m_request = null;
-		Registry.unRegisterManager(guid, null, null);
 		ProtocolErrors.seekAndThrowManagerExceptions(reply);
 		return reply;
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -111,6 +112,21 @@ public class BaanJDBCStatementTest
 			statement.setQueryTimeout(5);
 			assertEquals(5, statement.getQueryTimeout());
 			assertTrue(statement.executeQuery("SELECT cpac FROM ttadv100").next());
+		}
+		// A backend that can't be reached: the longer timeout of the first request is put back.
+		try (Connection connection = DriverManager.getConnection("jdbc:baan://sample;NO_SUCH_SETTING=1", "", ""))
+		{
+			SampleEnvironment.validateLicense();
+			Statement statement = connection.createStatement();
+			try
+			{
+				statement.executeQuery("SELECT cpac FROM ttadv100");
+				fail("no backend");
+			}
+			catch (SQLException e)
+			{
+				assertEquals(0, statement.getQueryTimeout());
+			}
 		}
 	}
 
