@@ -104,6 +104,7 @@ class JDBCConstructor extends ConstructorImpl
 						errorDescription = nodeDescription.getNodeValue();
 					}
 
+					m_businessDocumentManager.clearConstructors();
 					NodeList nodeListErrorNumber =
 						((Element)nodeError).getElementsByTagName("number");
 					// Vendor code stays -1 when no number element exists; a non-numeric value
@@ -115,7 +116,6 @@ class JDBCConstructor extends ConstructorImpl
 						errorNumber = Integer.parseInt(nodeNumber.getNodeValue());
 					}
 
-					m_businessDocumentManager.clearConstructors();
 					// SQLState is passed as an empty string; only the message and vendor code
 					// carry information.
 					throw new SQLException(errorDescription, "", errorNumber);
@@ -195,14 +195,14 @@ class JDBCConstructor extends ConstructorImpl
 		NodeList nodeListDatasets =
 			((Document)busDoc).getDocumentElement().getElementsByTagName("dataset");
 		if ( nodeListDatasets != null ) {
-			// The id is not compared here: the metadata of the first dataset that has any first
-			// child and a metadata element is returned.
+			// As in getRows, only the dataset whose first child carries this constructor's id counts.
 			String hashCode = String.valueOf(hashCode());
 
 			for (int i=0; i < nodeListDatasets.getLength(); i++) {
 
 				Node node = nodeListDatasets.item(i).getFirstChild();
-				if ( node != null ) {
+				if ( ( node != null ) &&
+				     ( hashCode.equals(((Element)node).getAttribute("id")) ) ) {
 
 					NodeList nodeList =
 						((Element)nodeListDatasets.item(i)).getElementsByTagName("metadata");
@@ -212,7 +212,7 @@ class JDBCConstructor extends ConstructorImpl
 						return nodeList.item(0);
 
 					} // if metadata
-				} // if node
+				} // if hashCode
 			} // for
 
 			// no metadata found

@@ -179,6 +179,17 @@ public class BaanJDBCStatementTest
 	}
 
 	@Test
+	public void eachConstructorReadsTheMetaDataOfItsOwnDataset() throws Exception
+	{
+		BusinessDocumentManagerEx manager = new BusinessDocumentManagerEx(60000);
+		manager.initialize("sample");
+		new JDBCConstructor(manager, "SELECT cpac FROM ttadv100");
+		JDBCConstructor second = new JDBCConstructor(manager, "SELECT cust, name FROM ttadv111");
+		assertEquals(2, second.getMetaData(second.execute()).getChildNodes().getLength());
+		manager.close();
+	}
+
+	@Test
 	public void closingTheManagerEndsItsDispatcher() throws Exception
 	{
 		BusinessDocumentManagerEx manager = new BusinessDocumentManagerEx(60000);
