@@ -1042,16 +1042,16 @@ public class BaanJDBCDatabaseMetaData implements DatabaseMetaData
 				// A null element in the array throws NullPointerException here, because
 				// equalsIgnoreCase is called on the element.
 				if (types[i].equalsIgnoreCase("TABLE"))
-					nTypes =  nTypes + 1;
+					nTypes =  nTypes | 1;
 				else if (types[i].equalsIgnoreCase("SYSTEM TABLE"))
-					nTypes =  nTypes + 2;
+					nTypes =  nTypes | 2;
 				else if (types[i].equalsIgnoreCase("VIEW"))
-					nTypes =  nTypes + 4;
+					nTypes =  nTypes | 4;
 			}
 		}
-		// Builds the type mask as a sum of flags: TABLE adds 1, SYSTEM TABLE adds 2, VIEW adds 4,
-		// so {"TABLE","VIEW"} sends 5 and a null array sends 0. Unknown type names add nothing. A
-		// repeated name is added again, so {"TABLE","TABLE"} sends 2, the same as SYSTEM TABLE.
+		// Builds the type mask from flags: TABLE sets 1, SYSTEM TABLE sets 2, VIEW sets 4, so
+		// {"TABLE","VIEW"} sends 5 and a null array sends 0. Unknown type names add nothing, and a
+		// repeated name changes nothing.
 		// The pattern is spliced into the command text as is, with no quoting.
 		return ((BaanJDBCStatement)m_statement).executeQueryMeta("SELECT @@GetTables("+tableNamePattern+","+nTypes+")", true);
 	}
@@ -1080,16 +1080,18 @@ public class BaanJDBCDatabaseMetaData implements DatabaseMetaData
 	public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
 	{
 		//--------------------------------------------------
-		// The tablenamepattern will be used as the tablename
-		// only if the columnnamepattern parameter is empty
+		// The tablenamepattern alone is sent when the
+		// columnnamepattern parameter is null or empty, the
+		// columnnamepattern alone (as "table.column") when no
+		// tablenamepattern is given, else "table.column"
 		//--------------------------------------------------
 		String tabName;
-		// A null columnNamePattern throws NullPointerException here. Only an empty string selects
-		// the table pattern; any other value replaces the table name in the command.
-		if (columnNamePattern.equalsIgnoreCase(""))
+		if (columnNamePattern == null || columnNamePattern.equalsIgnoreCase(""))
 			tabName = tableNamePattern;
-		else
+		else if (tableNamePattern == null || tableNamePattern.equals(""))
 			tabName = columnNamePattern;
+		else
+			tabName = tableNamePattern + "." + columnNamePattern;
 		// Catalog and schema arguments are ignored; only the chosen name reaches the server
 		// command.
 		return((BaanJDBCStatement)m_statement).executeQueryMeta("SELECT @@GetColumns("+tabName+")", true);
@@ -1465,7 +1467,7 @@ public class BaanJDBCDatabaseMetaData implements DatabaseMetaData
 
 	public  boolean  generatedKeyAlwaysReturned()  throws  SQLException
 	{
-		return true;
+		return false;
 	}
 
 	public boolean isWrapperFor(Class<?> iface) throws SQLException
