@@ -197,7 +197,7 @@ class Backend
 			column.appendChild(element("TYPE_NAME",
 				String.valueOf(typeCode(metaData.getColumnTypeName(i)))));
 			column.appendChild(element("COLUMN_SIZE",
-				String.valueOf(metaData.getColumnDisplaySize(i))));
+				String.valueOf(metaData.getPrecision(i))));
 			column.appendChild(element("DECIMAL_DIGITS", String.valueOf(metaData.getScale(i))));
 			column.appendChild(element("NULLABLE",
 				(metaData.isNullable(i) == ResultSetMetaData.columnNoNulls) ? "0" : "1"));

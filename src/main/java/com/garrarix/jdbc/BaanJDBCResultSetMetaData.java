@@ -76,15 +76,15 @@ public class BaanJDBCResultSetMetaData implements ResultSetMetaData {
     }
 
     public int getPrecision(int column) throws SQLException {
+        return getColumnDisplaySize(column);
+    }
+
+    public int getScale(int column) throws SQLException {
         try {
             return Integer.parseInt(findColumnPropertyValue(column, "DECIMAL_DIGITS"));
         } catch (NumberFormatException nfe) {
             return 0;
         }
-    }
-
-    public int getScale(int column) throws SQLException {
-        return (getColumnDisplaySize(column) - getPrecision(column));
     }
 
     public String getTableName(int column) throws SQLException {

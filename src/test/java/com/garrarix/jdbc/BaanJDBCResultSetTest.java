@@ -36,6 +36,8 @@ public class BaanJDBCResultSetTest
 			assertEquals(1L, rs.getLong("vers"));
 			assertEquals("2024-01-05", rs.getDate("rdat").toString());
 			assertEquals(Double.valueOf(12.5), rs.getObject("amnt"));
+			assertEquals(10, rs.getMetaData().getPrecision(4));
+			assertEquals(2, rs.getMetaData().getScale(4));
 			assertEquals(Boolean.TRUE, rs.getObject("actv"));
 			assertEquals(Types.ARRAY, rs.getMetaData().getColumnType(6));
 			assertArrayEquals(new int[] { 1, 2, 3 }, (int[]) rs.getArray("lvls").getArray());
