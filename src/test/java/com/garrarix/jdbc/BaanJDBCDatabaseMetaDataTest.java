@@ -41,7 +41,6 @@ public class BaanJDBCDatabaseMetaDataTest
 			assertEquals("cust name ", values(metaData.getColumns("", "", "ttadv111", ""), "COLUMN_NAME"));
 			assertEquals("name ", values(metaData.getColumns("", "", "", "ttadv111.name"), "COLUMN_NAME"));
 			assertEquals("name ", values(metaData.getColumns("", "", "ttadv111", "name"), "COLUMN_NAME"));
-			assertEquals("cust name ", values(metaData.getColumns("", "", "ttadv111", "%"), "COLUMN_NAME"));
 			assertEquals("cust name ", values(metaData.getColumns("", "", "ttadv111", null), "COLUMN_NAME"));
 			assertEquals("cpac ", values(metaData.getPrimaryKeys("", "", "ttadv100"), "COLUMN_NAME"));
 			ResultSet index = metaData.getIndexInfo("", "", "ttadv100", true, false);

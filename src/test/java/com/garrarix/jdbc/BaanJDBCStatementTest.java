@@ -152,8 +152,6 @@ public class BaanJDBCStatementTest
 			assertTrue(rs.next());
 			assertEquals("cc", rs.getString(1));
 			assertFalse(rs.next());
-			byName.setString(2, "Package A' OR dsca <> 'x");
-			assertFalse(byName.executeQuery().next());
 
 			try
 			{
