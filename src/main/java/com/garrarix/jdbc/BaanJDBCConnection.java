@@ -3,7 +3,6 @@ package com.garrarix.jdbc;
 import com.garrarix.b3.boi1.BoiToolkit;
 import com.garrarix.b3.boi1.IUserInfo;
 import com.garrarix.b3impl.boi1.UserSession;
-import com.eibus.bdf.BusinessDocumentManager;
 import com.eibus.co.BusDocFactory;
 import com.eibus.co.dom.BusDocFactoryImpl;
 import com.eibus.exception.BusException;
@@ -61,9 +60,7 @@ class BaanJDBCConnection implements Connection {
 		m_timeoutFistRequest = 60 * 1000;
 		m_readOnly = false;
 
-		Map<String, Class<?>> typeMap = new Hashtable<String, Class<?>>();
-
-		m_typeMap = typeMap;
+		m_typeMap = new Hashtable<String, Class<?>>();
 		m_transactionIsolationLevel = TRANSACTION_NONE;
 		m_resultSetHoldability = ResultSet.HOLD_CURSORS_OVER_COMMIT;
 
@@ -115,10 +112,10 @@ class BaanJDBCConnection implements Connection {
 				UserSession userSession = (UserSession) boiToolkit
 						.createUserSession(userInfo);
 
-				( (BusinessDocumentManager) m_businessDocumentManager ).addToUserSession(userSession);
+				m_businessDocumentManager.addToUserSession(userSession);
 			}
 
-			( (BusinessDocumentManager) m_businessDocumentManager ).initialize(environment);
+			m_businessDocumentManager.initialize(environment);
 			m_busDocFactory = new BusDocFactoryImpl();
 		} catch (BusException e) {
 			throw new SQLException(e.getMessage());
@@ -467,7 +464,7 @@ class BaanJDBCConnection implements Connection {
 	 * For example 2500 ms gives 3 and 2000 ms gives 2, while 0 stays 0, meaning no limit.
 	 */
 	int getTimeout() {
-        long timeout = ( (BusinessDocumentManager) m_businessDocumentManager ).getTimeOut();
+        long timeout = m_businessDocumentManager.getTimeOut();
         if (timeout == 0) {
             return 0;
         } else {
@@ -480,7 +477,7 @@ class BaanJDBCConnection implements Connection {
 	 * values.
 	 */
 	void setTimeout(int timeout) {
-	    ( (BusinessDocumentManager) m_businessDocumentManager ).setTimeOut(timeout * 1000L);
+	    m_businessDocumentManager.setTimeOut(timeout * 1000L);
 	}
 
 }
