@@ -22,7 +22,6 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.regex.Matcher;
 
@@ -78,109 +77,73 @@ public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  Pr
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setBoolean index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setByte(int parameterIndex, byte x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setByte index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setShort(int parameterIndex, short x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setShort index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setInt(int parameterIndex, int x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setInt index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setLong(int parameterIndex, long x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setLong index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);        
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setFloat(int parameterIndex, float x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setFloat index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setDouble(int parameterIndex, double x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setDouble index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setBigDecimal(int parameterIndex, BigDecimal x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setBigDecimal index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = "" + x;
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), "" + x);
     }
 
     public void setString(int parameterIndex, String x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setString index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
         // A string goes in as a quoted literal with its quotes doubled, so it can't end the literal
-        st = ( x == null ) ? "" + x : "'" + x.replace("'", "''") + "'";
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), ( x == null ) ? "" + x : "'" + x.replace("'", "''") + "'");
     }
 
     public void setBytes(int parameterIndex, byte[] x) throws SQLException {
@@ -191,36 +154,24 @@ public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  Pr
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setDate index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = BaanJDBCTypes.get_JDBC_Date_Escape_Sequence(x);
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), BaanJDBCTypes.get_JDBC_Date_Escape_Sequence(x));
     }
 
     public void setTime(int parameterIndex, Time x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setTime index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = BaanJDBCTypes.get_JDBC_Time_Escape_Sequence(x);
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), BaanJDBCTypes.get_JDBC_Time_Escape_Sequence(x));
     }
 
     public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException {
         if ( (Log.MASK & 0x400) == 0x400 ) {
             Log.message( "JDBC : setTimestamp index " + parameterIndex);
         }
-        String st;
-        Integer i;
         checkParameterIndex(parameterIndex);
-        st = BaanJDBCTypes.get_JDBC_TimeStamp_Escape_Sequence(x);
-        i = new Integer(parameterIndex);
-        m_parameters.put(i, st);
+        m_parameters.put(new Integer(parameterIndex), BaanJDBCTypes.get_JDBC_TimeStamp_Escape_Sequence(x));
     }
 
     public void setAsciiStream(int parameterIndex, InputStream x, int length) throws SQLException {
@@ -331,13 +282,10 @@ public class BaanJDBCPreparedStatement extends BaanJDBCStatement  implements  Pr
         }
         String query = m_nativeSQL;
 
-        Enumeration e = m_parameters.elements();
-        String ParameterText[] = new String[m_parameters.size()];
         // From the last placeholder back, so a value that holds ":n" is never taken for one
         for (int i = m_parameterCount; i >= 1; i--)
         {
-            Object param;
-            param = m_parameters.get(new Integer(i));
+            Object param = m_parameters.get(new Integer(i));
             if (param == null) {
                 throw new SQLException( "PreparedStatement parameter " +i+ "not set" );
             }
