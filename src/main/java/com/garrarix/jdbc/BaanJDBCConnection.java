@@ -46,7 +46,7 @@ class BaanJDBCConnection implements Connection {
 	 * to zero. Updates are not synchronized.
 	 */
 	private static int m_connectionCount;
-	private long m_timeoutFistRequest;
+	private long m_timeoutFirstRequest;
     private static final String  LOG_PREFIX = "JDBC : ";
 
 
@@ -57,7 +57,7 @@ class BaanJDBCConnection implements Connection {
 	private BaanJDBCConnection() {
 		m_autoCommit = true;
 		m_closed = false;
-		m_timeoutFistRequest = 60 * 1000;
+		m_timeoutFirstRequest = 60 * 1000;
 		m_readOnly = false;
 
 		m_typeMap = new Hashtable<String, Class<?>>();
@@ -86,13 +86,13 @@ class BaanJDBCConnection implements Connection {
 				String timeout = info.getProperty("timeoutfirstrequest");
 				// A missing property throws NumberFormatException through parseInt(null), so the
 				// 60-second default is kept. The value is in milliseconds.
-				m_timeoutFistRequest = Integer.parseInt(timeout);
+				m_timeoutFirstRequest = Integer.parseInt(timeout);
 			} catch (NumberFormatException nfe) {
 				// use default if property is invalid
 			}
 
             m_businessDocumentManager = new BusinessDocumentManagerEx(
-                m_timeoutFistRequest);
+                m_timeoutFirstRequest);
 			String user = info.getProperty("user");
 
 			// A session is attached only when a user is given. The user session must be added

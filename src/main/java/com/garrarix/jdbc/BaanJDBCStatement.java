@@ -30,7 +30,7 @@ public class BaanJDBCStatement implements Statement
 	final static String					LOG_PREFIX = "JDBC : " ;	
 
 		
-	BaanJDBCStatement (BaanJDBCConnection connection, int resultSetType, int resultSetConcurrency, int resultSettHoldability ) throws SQLException
+	BaanJDBCStatement (BaanJDBCConnection connection, int resultSetType, int resultSetConcurrency, int resultSetHoldability ) throws SQLException
 	{
 		m_resultSetHoldability = ResultSet.CLOSE_CURSORS_AT_COMMIT;
 		m_resultSetType = ResultSet.TYPE_FORWARD_ONLY;
@@ -45,7 +45,7 @@ public class BaanJDBCStatement implements Statement
 		m_connection = connection;
 		m_resultSetType = resultSetType;
 		m_resultSetConcurrency = resultSetConcurrency;
-		m_resultSetHoldability = resultSettHoldability;
+		m_resultSetHoldability = resultSetHoldability;
 		
 		// Only forward-only, read-only statements are accepted; holdability is stored without any
 		// check.

@@ -21,13 +21,13 @@ class BusinessDocumentManagerEx extends BusinessDocumentManager
 	public final static String ID_TAG = "id";
 	private static final String LOG_PREFIX = "JDBC : " ;
 
-	private long 		m_timeoutFistRequest;
+	private long 		m_timeoutFirstRequest;
 	private int 		m_processId = -1;
 	private BusDoc		m_request;
 	
 	public BusinessDocumentManagerEx(long timeOutFirstRequest) throws BusException
 	{
-		m_timeoutFistRequest = timeOutFirstRequest;
+		m_timeoutFirstRequest = timeOutFirstRequest;
 		m_processId = -1;
 	}
 	
@@ -97,12 +97,12 @@ class BusinessDocumentManagerEx extends BusinessDocumentManager
 		if (m_processId<=0)
 		{
 			oldTimeout = getTimeOut();
-			if (oldTimeout<m_timeoutFistRequest)
+			if (oldTimeout<m_timeoutFirstRequest)
 			{
 				if ((Log.MASK & 0x400 ) == 0x400 )
-					Log.message(LOG_PREFIX + "Set timeout for first Request to " + m_timeoutFistRequest + " ms");
+					Log.message(LOG_PREFIX + "Set timeout for first Request to " + m_timeoutFirstRequest + " ms");
 
-				setTimeOut (m_timeoutFistRequest);
+				setTimeOut (m_timeoutFirstRequest);
 			}
 		}
 		Guid guid = m_request.getHeader().generateNewCorrelationId();
