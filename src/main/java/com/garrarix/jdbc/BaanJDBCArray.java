@@ -143,13 +143,13 @@ public class BaanJDBCArray implements Array {
 			if (stringArray[i].equalsIgnoreCase("true")) {
 				bArray[i] = true;
 			} else {
-				int n2;
+				int intValue;
 				try {
-					n2 = Integer.parseInt(stringArray[i]);
+					intValue = Integer.parseInt(stringArray[i]);
 				} catch (NumberFormatException e) {
-					n2 = 0;
+					intValue = 0;
 				}
-				bArray[i] = (n2 != 0);
+				bArray[i] = (intValue != 0);
 			}
 		}
 		return bArray;

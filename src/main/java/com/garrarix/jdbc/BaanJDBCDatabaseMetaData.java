@@ -969,14 +969,14 @@ public class BaanJDBCDatabaseMetaData implements DatabaseMetaData
 		return rc;
 	}
 
-	public boolean supportsTransactionIsolationLevel(int i) throws SQLException
+	public boolean supportsTransactionIsolationLevel(int level) throws SQLException
 	{
 		boolean rc = false;
 		// Only TRANSACTION_NONE is reported as supported, matching the default isolation and
 		// supportsTransactions returning false.
-		if (i == java.sql.Connection.TRANSACTION_NONE) rc = true;
+		if (level == java.sql.Connection.TRANSACTION_NONE) rc = true;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "supportsTransactionIsolationLevel("+i+") = "+rc);
+			Log.message(LOG_PREFIX + "supportsTransactionIsolationLevel("+level+") = "+rc);
 		return rc;
 	}
 
@@ -1205,67 +1205,67 @@ public class BaanJDBCDatabaseMetaData implements DatabaseMetaData
 		return rc;
 	}
 
-	public boolean ownDeletesAreVisible(int i) throws SQLException
+	public boolean ownDeletesAreVisible(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "ownDeletesAreVisible("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "ownDeletesAreVisible("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean ownInsertsAreVisible(int i) throws SQLException
+	public boolean ownInsertsAreVisible(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "ownInsertsAreVisible("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "ownInsertsAreVisible("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean othersUpdatesAreVisible(int i) throws SQLException
+	public boolean othersUpdatesAreVisible(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "othersUpdatesAreVisible("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "othersUpdatesAreVisible("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean othersDeletesAreVisible(int i) throws SQLException
+	public boolean othersDeletesAreVisible(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "othersDeletesAreVisible("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "othersDeletesAreVisible("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean othersInsertsAreVisible(int i) throws SQLException
+	public boolean othersInsertsAreVisible(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "othersInsertsAreVisible("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "othersInsertsAreVisible("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean updatesAreDetected(int i) throws SQLException
+	public boolean updatesAreDetected(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "updatesAreDetected("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "updatesAreDetected("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean deletesAreDetected(int i) throws SQLException
+	public boolean deletesAreDetected(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "deletesAreDetected("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "deletesAreDetected("+type+") = FALSE");
 		return rc;
 	}
 
-	public boolean insertsAreDetected(int i) throws SQLException
+	public boolean insertsAreDetected(int type) throws SQLException
 	{
 		boolean rc = false;
 		if((Log.MASK & 0x400)==0x400)
-			Log.message(LOG_PREFIX + "insertsAreDetected("+i+") = FALSE");
+			Log.message(LOG_PREFIX + "insertsAreDetected("+type+") = FALSE");
 		return rc;
 	}
 

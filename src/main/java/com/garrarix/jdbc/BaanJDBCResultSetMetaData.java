@@ -96,13 +96,13 @@ public class BaanJDBCResultSetMetaData implements ResultSetMetaData {
     }
 
     public int getColumnType(int column) throws SQLException {
-        int intval = 0;
+        int columnDepth = 0;
         try {
-            intval = Integer.parseInt(findColumnPropertyValue(column, "COLUMN_DEPTH"));
+            columnDepth = Integer.parseInt(findColumnPropertyValue(column, "COLUMN_DEPTH"));
         } catch (NumberFormatException nfe) {
-            intval = 0;
+            columnDepth = 0;
         }
-        if (intval > 1) {
+        if (columnDepth > 1) {
             return java.sql.Types.ARRAY ;
         }
         return getColumnBaseType(column);
