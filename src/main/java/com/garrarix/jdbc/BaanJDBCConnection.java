@@ -67,7 +67,7 @@ class BaanJDBCConnection implements Connection {
 		m_connectionCount++;
 
 		// This flag check enables the JDBC logging used throughout this class.
-		if( (Log.MASK & 0x400) == 1024) {
+		if( (Log.MASK & 0x400) == 0x400) {
 		    Log.message(LOG_PREFIX + "Connection count: " + (m_connectionCount - 1)
                     + " -> " + m_connectionCount);
         }
@@ -77,7 +77,7 @@ class BaanJDBCConnection implements Connection {
 		this();
 		String environment = url.substring("jdbc:baan://".length());
 		
-		if( (Log.MASK & 0x400) == 1024) {
+		if( (Log.MASK & 0x400) == 0x400) {
 		    Log.message(LOG_PREFIX + "Create JDBC connection to backend: " + environment);
 		}
 
@@ -124,7 +124,7 @@ class BaanJDBCConnection implements Connection {
 
 	// Logs the message when JDBC logging is enabled and wraps it in an exception.
 	private SQLException createSQLException(String message) {
-		if( (Log.MASK & 0x400) == 1024) {
+		if( (Log.MASK & 0x400) == 0x400) {
 			Log.message(LOG_PREFIX + "SQLException, " + message);
 		}
 
@@ -193,7 +193,7 @@ class BaanJDBCConnection implements Connection {
 			m_closed = true;
 			m_connectionCount--;
 
-            if( (Log.MASK & 0x400) == 1024) {
+            if( (Log.MASK & 0x400) == 0x400) {
 			     Log.message(LOG_PREFIX + "Connection count: "+ ( m_connectionCount + 1 ) + 
                              " -> " + m_connectionCount );
             }
@@ -205,7 +205,7 @@ class BaanJDBCConnection implements Connection {
 				m_connectionCount = 0;
 			}
 		} else {
-            if( (Log.MASK & 0x400) == 1024) {
+            if( (Log.MASK & 0x400) == 0x400) {
                 Log.message(LOG_PREFIX +
                             "Trying to close a Connection which is already closed");
                 Log.message(LOG_PREFIX + "Connection count: " + m_connectionCount);

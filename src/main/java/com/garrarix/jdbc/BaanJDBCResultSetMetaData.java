@@ -35,8 +35,8 @@ public class BaanJDBCResultSetMetaData implements ResultSetMetaData {
     }
 
     public boolean isSearchable(int column) throws SQLException {
-        // Columns of Baan type 9 are not searchable
-        return (!(findColumnPropertyValue(column, "TYPE_NAME").equals(String.valueOf(9))));
+        // Columns of Baan type TEXT are not searchable
+        return (!(findColumnPropertyValue(column, "TYPE_NAME").equals(String.valueOf(BaanJDBCTypes.BAAN_DATATYPE_TEXT))));
     }
 
     public boolean isCurrency(int column) throws SQLException {

@@ -369,7 +369,7 @@ public class TestQuery
 		
 			boolean is_searchable = rsmd.isSearchable(i);
 			// Only 0 (columnNoNulls) counts as not nullable; 1 and 2 both count as nullable.
-			boolean is_nullable = (rsmd.isNullable(i) == 0) ? false : true;
+			boolean is_nullable = (rsmd.isNullable(i) == ResultSetMetaData.columnNoNulls) ? false : true;
 			int max_size = rsmd.getColumnDisplaySize(i);
 			String name = rsmd.getColumnLabel(i);
 			// The label is overwritten by the name; none of these values are used afterwards.
