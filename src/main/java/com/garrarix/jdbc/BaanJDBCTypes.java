@@ -114,18 +114,17 @@ class BaanJDBCTypes
 	 */
 	static Date get_java_util_Date (String baanDate) throws SQLException
 	{
-		String dateString = new String(baanDate);
 		Date returnDate = null;
 
 		//		baanDate as 2000-10-31
 		String dateOnly = "[0-9]{4}-[0-9]{2}-[0-9]{2}";	
 		String dateAndTime = dateOnly + "T[0-9]{2}:[0-9]{2}:[0-9]{2}";
 		
-		if (dateString.matches(dateAndTime))
+		if (baanDate.matches(dateAndTime))
 		{
 			returnDate = String2Date(baanDate);			
 		}
-		else if (dateString.matches(dateOnly))
+		else if (baanDate.matches(dateOnly))
 		{
 			returnDate = String2Date(baanDate+"T00:00:00");			
 		}		
